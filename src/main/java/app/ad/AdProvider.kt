@@ -1,7 +1,7 @@
 package app.ad
 
 import android.app.Activity
-import app.common.util.AdHandle
+import app.core.util.AdHandle
 
 abstract class AdProvider(
     protected val sdk: AdSdk
@@ -17,7 +17,7 @@ abstract class AdProvider(
 
     interface AdListener {
 
-        fun onAdLoaded(ad: LoadedAd?)
+        fun onAdLoaded(ad: AdException?)
 
         fun onAdReady(ad: ShowableAd)
 

@@ -64,12 +64,12 @@ class InterstitialSplashAdapter(sdk: AdSdk): AdAdapter(sdk) {
             override fun onInterstitialFullAdLoad() {
                 Log.e(logTag, "load interaction ad success ! ")
                 interstitialAd?.markLoaded()
-                interstitialAd?.hideProgress()
+                interstitialAd?.finishLoading()
                 // The listener is attached before showAd so that show, close and show-failure
                 // events reach the caller.
-                interstitialAd?.getAd()?.setAdInterstitialFullListener(adListener)
-                interstitialAd?.getAd()?.showAd(activity)
-                interstitialAd?.notifyReady()
+                interstitialAd?.gmAd()?.setAdInterstitialFullListener(adListener)
+                interstitialAd?.gmAd()?.showAd(activity)
+                interstitialAd?.markShown()
             }
 
             override fun onInterstitialFullCached() {
@@ -80,7 +80,7 @@ class InterstitialSplashAdapter(sdk: AdSdk): AdAdapter(sdk) {
                     logTag,
                     "load interaction ad error : " + adError.code + ", " + adError.message
                 )
-                interstitialAd?.hideProgress()
+                interstitialAd?.finishLoading()
                 // On a load failure the caller is closed at once, so the splash does not wait for
                 // an ad that will never show.
                 listener?.close()
@@ -136,6 +136,6 @@ class InterstitialSplashAdapter(sdk: AdSdk): AdAdapter(sdk) {
 
     fun destroy() {
         Log.d(logTag, "destroy")
-        interstitialAd?.destroy()
+        interstitialAd?.release()
     }
 }

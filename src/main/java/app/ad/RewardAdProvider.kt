@@ -3,7 +3,7 @@ package app.ad
 import android.app.Activity
 import android.content.Context
 import app.core.util.AdHandle
-import app.core.util.ContextUtils
+import app.common.util.ContextHelper
 import com.bytedance.msdk.api.AdError
 import com.bytedance.msdk.api.reward.RewardItem
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd
@@ -20,8 +20,8 @@ class RewardAdProvider(sdk: AdSdk) : BaseRewardProvider(sdk) {
         immediately: Boolean,
         listener: BaseRewardProvider.BaseRewardListener
     ): AdHandle {
-        val userId = User.current()?.id()?.toString()
-        val activity: Activity = ContextUtils.getActivity(context)
+        val userId = User.getCurrentUser()?.id?.toString()
+        val activity: Activity = ContextHelper.getActivity(context, Activity::class.java)
         val mTTAdNative = GMRewardAd(activity, posId)
         val adSlot = GMAdSlotRewardVideo.Builder()
             .setMuted(false)
@@ -29,7 +29,7 @@ class RewardAdProvider(sdk: AdSdk) : BaseRewardProvider(sdk) {
             .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
             .setRewardName("继续观看") //奖励的名称
             .setRewardAmount(3)      //奖励的数量
-            .setUserID("${User.current()?.userId()}-1")//用户id
+            .setUserID("${User.getCurrentUser()?.id}-1")//用户id
             .setOrientation(1) //设置期望视频播放的方向
             .build()
         // The show listener is set before loading, so every event from the automatic show below
@@ -89,7 +89,7 @@ class RewardAdProvider(sdk: AdSdk) : BaseRewardProvider(sdk) {
          */
         override fun onRewardVideoAdLoad() {
             listener.onAdLoaded()
-            val activity: Activity = ContextUtils.getActivity(context)
+            val activity: Activity = ContextHelper.getActivity(context, Activity::class.java)
             rewardAd.showRewardAd(activity)
         }
 

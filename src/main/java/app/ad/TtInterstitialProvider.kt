@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.util.Log
 import android.util.SizeF
+import app.common.util.ScreenUtils
 import app.core.util.AdDisposable
 import app.core.util.DensityUtils
 import app.core.util.Disposables
-import app.core.util.ScreenUtils
 import com.bytedance.msdk.api.AdError
 import com.bytedance.msdk.api.reward.RewardItem
 import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAdListener
@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Ref
 
 class TtInterstitialProvider(sdk: AdSdk) : AdProvider(sdk) {
     @SuppressLint("NewApi")
-    override fun createAd(activity: Activity, posId: String?, listener: AdProvider.AdListener?): AdDisposable {
-        Log.e(TAG, "广告位id:" + posId)
+    override fun createAd(activity: Activity, unitId: String, listener: AdProvider.AdListener?): AdDisposable {
+        Log.e(TAG, "广告位id:" + unitId)
         // The shorter screen side keeps the ad the same width in portrait and landscape. Example:
         // a 1080x2340 px screen at density 3 gives 1080 px, 360 dp, then 288 dp at 80%.
         val min = Math.min(ScreenUtils.getScreenWidth(activity), ScreenUtils.getScreenHeight(activity))
@@ -32,7 +32,7 @@ class TtInterstitialProvider(sdk: AdSdk) : AdProvider(sdk) {
             size = SizeF(impWidthDp, 0f)
         )
         // Load starts only after the holder is filled, so load callbacks can read the ad from it.
-        adHolder.element!!.load(posId)
+        adHolder.element!!.load(unitId)
         return disposable
     }
 

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import android.view.View
+import app.common.util.ContextHelper
 import app.core.util.AdDisposable
-import app.core.util.ContextUtils
 import app.core.util.Disposables
 import app.core.util.NativeAdUtils
 import com.bytedance.msdk.api.AdError
@@ -84,7 +84,7 @@ class TtNativeAdProvider(sdk: AdSdk) : BaseAdProvider(sdk) {
         // is 0.
         val expressWidth = adSize?.width ?: activity.widthFrom.toFloat()
         val expressHeight = adSize?.height ?: 0
-        val hostActivity: Activity = ContextUtils.getActivity(activity)
+        val hostActivity: Activity = ContextHelper.getActivity(activity, Activity::class.java)
         val bannerAd = GMBannerAd(hostActivity, posId)
 
         bannerAd.setAdBannerListener(object : GMBannerAdListener {
@@ -184,7 +184,7 @@ class TtNativeAdProvider(sdk: AdSdk) : BaseAdProvider(sdk) {
                         return
                     }
                     ad.setDislikeCallback(
-                        ContextUtils.getActivity(context),
+                        ContextHelper.getActivity(context, Activity::class.java),
                         object : GMDislikeCallback {
                             override fun onSelected(position: Int, value: String?) {
                                 listener?.onClose()

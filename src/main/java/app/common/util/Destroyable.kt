@@ -1,0 +1,5 @@
+package app.common.util
+
+interface Destroyable {
+    fun destroy()
+}

@@ -1,0 +1,6 @@
+package com.lanlatra.novel.sharebean
+
+class ReaderInfo {
+    /** Reading time in ms. */
+    var readingTime: Long = 0
+}

@@ -1,0 +1,31 @@
+// Stand-in for the GroMore ad SDK (an ad service, not rebuilt here): see GMBaseAd.
+package com.bytedance.msdk.api.v2.ad.interstitialFull;
+
+import android.app.Activity;
+import com.bytedance.msdk.api.v2.ad.GMBaseAd;
+import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitialFull;
+
+public class GMInterstitialFullAd extends GMBaseAd {
+    private final String unitId;
+    private GMInterstitialFullAdListener listener;
+
+    public GMInterstitialFullAd(Activity activity, String unitId) {
+        this.unitId = unitId;
+    }
+
+    public void loadAd(GMAdSlotInterstitialFull adSlot, GMInterstitialFullAdLoadCallback callback) {
+        load(unitId, () -> {
+            callback.onInterstitialFullAdLoad();
+            callback.onInterstitialFullCached();
+        }, callback::onInterstitialFullLoadFail);
+    }
+
+    public void setAdInterstitialFullListener(GMInterstitialFullAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void showAd(Activity activity) {
+        GMInterstitialFullAdListener l = listener;
+        show(l::onInterstitialFullShowFail, l::onInterstitialFullShow, l::onInterstitialFullClosed);
+    }
+}
