@@ -13,7 +13,12 @@ public abstract class GMBaseAd {
     public static final int ERROR_LOAD = 40001;
     public static final int ERROR_SHOW = 40002;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final String unitId;
     private boolean loaded, shown, destroyed;
+
+    protected GMBaseAd(String unitId) {
+        this.unitId = unitId;
+    }
 
     /** Runs the steps in order on the main looper, each unless the ad is destroyed by then. */
     protected void post(Runnable... steps) {
@@ -24,7 +29,7 @@ public abstract class GMBaseAd {
         }
     }
 
-    protected void load(String unitId, Runnable onLoad, Consumer<AdError> onFail) {
+    protected void load(Runnable onLoad, Consumer<AdError> onFail) {
         post(() -> {
             if (unitId == null || unitId.isEmpty()) {
                 onFail.accept(new AdError(ERROR_LOAD, "no unit id"));

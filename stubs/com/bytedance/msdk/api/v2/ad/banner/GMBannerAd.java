@@ -9,13 +9,12 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotBanner;
 
 public class GMBannerAd extends GMBaseAd {
     private final Activity activity;
-    private final String unitId;
     private GMBannerAdListener listener;
     private View bannerView;
 
     public GMBannerAd(Activity activity, String unitId) {
+        super(unitId);
         this.activity = activity;
-        this.unitId = unitId;
     }
 
     public void setAdBannerListener(GMBannerAdListener listener) {
@@ -23,7 +22,7 @@ public class GMBannerAd extends GMBaseAd {
     }
 
     public void loadAd(GMAdSlotBanner adSlot, GMBannerAdLoadCallback callback) {
-        load(unitId, () -> {
+        load(() -> {
             bannerView = new View(activity);
             bannerView.setOnClickListener(v -> post(listener::onAdClosed));
             bannerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {

@@ -6,15 +6,14 @@ import com.bytedance.msdk.api.v2.ad.GMBaseAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitialFull;
 
 public class GMInterstitialFullAd extends GMBaseAd {
-    private final String unitId;
     private GMInterstitialFullAdListener listener;
 
     public GMInterstitialFullAd(Activity activity, String unitId) {
-        this.unitId = unitId;
+        super(unitId);
     }
 
     public void loadAd(GMAdSlotInterstitialFull adSlot, GMInterstitialFullAdLoadCallback callback) {
-        load(unitId, () -> {
+        load(() -> {
             callback.onInterstitialFullAdLoad();
             callback.onInterstitialFullCached();
         }, callback::onInterstitialFullLoadFail);

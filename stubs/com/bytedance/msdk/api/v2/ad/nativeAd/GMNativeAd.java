@@ -16,6 +16,7 @@ public class GMNativeAd extends GMBaseAd {
     private GMDislikeCallback dislikeCallback;
 
     GMNativeAd(Context context, GMAdSlotNative adSlot) {
+        super(null);
         this.adSlot = adSlot;
         expressView = new View(context);
         expressView.setOnClickListener(v -> post(() -> dislikeCallback.onSelected(0, "dislike")));

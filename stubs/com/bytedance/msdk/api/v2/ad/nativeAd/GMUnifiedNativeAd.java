@@ -9,16 +9,15 @@ import java.util.List;
 
 public class GMUnifiedNativeAd extends GMBaseAd {
     private final Context context;
-    private final String unitId;
 
     public GMUnifiedNativeAd(Context context, String unitId) {
+        super(unitId);
         this.context = context;
-        this.unitId = unitId;
     }
 
     /** Loads the slot's count of ads. */
     public void loadAd(GMAdSlotNative adSlot, GMNativeAdLoadCallback callback) {
-        load(unitId, () -> {
+        load(() -> {
             List<GMNativeAd> ads = new ArrayList<>();
             for (int i = 0; i < adSlot.adCount; i++) ads.add(new GMNativeAd(context, adSlot));
             callback.onAdLoaded(ads);

@@ -7,11 +7,10 @@ import com.bytedance.msdk.api.v2.ad.GMBaseAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 
 public class GMRewardAd extends GMBaseAd {
-    private final String unitId;
     private GMRewardedAdListener listener;
 
     public GMRewardAd(Activity activity, String unitId) {
-        this.unitId = unitId;
+        super(unitId);
     }
 
     public void setRewardAdListener(GMRewardedAdListener listener) {
@@ -19,7 +18,7 @@ public class GMRewardAd extends GMBaseAd {
     }
 
     public void loadAd(GMAdSlotRewardVideo adSlot, GMRewardedAdLoadCallback callback) {
-        load(unitId, () -> {
+        load(() -> {
             callback.onRewardVideoAdLoad();
             callback.onRewardVideoCached();
         }, callback::onRewardVideoLoadFail);
