@@ -13,7 +13,7 @@ abstract class BaseAdProvider(protected val sdk: AdSdk) {
 
     abstract fun loadNativeAd(posId: String?, adCount: Int, activity: Context, listener: BaseAdListener?): AdDisposable
 
-    abstract fun loadBannerAd(posId: String?, count: Int, activity: Context, listener: BaseAdListener?)
+    abstract fun loadBannerAd(posId: String?, count: Int, activity: Context, listener: BaseAdListener?): AdDisposable
 
     interface BaseAdListener {
         fun onLoaded(view: View?, extra: Any?, width: Float, height: Float)

@@ -3,7 +3,7 @@ package app.ad
 import android.content.Context
 import app.core.util.AdHandle
 
-/** Loads a reward video, which shows itself once loaded. */
+/** Loads a reward video, which shows itself once loaded when asked to show immediately. */
 abstract class BaseRewardProvider(protected val sdk: AdSdk) {
 
     abstract fun loadRewardAd(

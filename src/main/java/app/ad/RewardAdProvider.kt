@@ -32,10 +32,10 @@ class RewardAdProvider(sdk: AdSdk) : BaseRewardProvider(sdk) {
             .setUserID("${User.getCurrentUser()?.id}-1")//用户id
             .setOrientation(1) //设置期望视频播放的方向
             .build()
-        // The show listener is set before loading, so every event from the automatic show below
+        // The show listener is set before loading, so every event from the show on load below
         // reaches the listener.
         mTTAdNative.setRewardAdListener(RewardListenerAdapter(listener))
-        mTTAdNative.loadAd(adSlot, RewardLoadCallback(listener, mTTAdNative, context))
+        mTTAdNative.loadAd(adSlot, RewardLoadCallback(listener, mTTAdNative, context, immediately))
         return RewardHandle(mTTAdNative)
     }
 
@@ -77,18 +77,21 @@ class RewardAdProvider(sdk: AdSdk) : BaseRewardProvider(sdk) {
     class RewardLoadCallback(
         private val listener: BaseRewardProvider.BaseRewardListener,
         private val rewardAd: GMRewardAd,
-        private val context:Context
+        private val context:Context,
+        private val immediately: Boolean
     ) : GMRewardedAdLoadCallback {
         override fun onRewardVideoLoadFail(adError: AdError) {
             listener.onError(AdException(adError.code, adError.message))
         }
 
         /**
-         * The ad shows as soon as it loads, right after the listener is told. The activity is
-         * resolved from the context at that moment.
+         * When immediately is set, the ad shows as soon as it loads, right after the listener is
+         * told; otherwise it is only preloaded. The activity is resolved from the context at that
+         * moment.
          */
         override fun onRewardVideoAdLoad() {
             listener.onAdLoaded()
+            if (!immediately) return
             val activity: Activity = ContextHelper.getActivity(context, Activity::class.java)
             rewardAd.showRewardAd(activity)
         }

@@ -76,7 +76,7 @@ class TtNativeAdProvider(sdk: AdSdk) : BaseAdProvider(sdk) {
         return disposable
     }
 
-    override fun loadBannerAd(posId: String?, count: Int, activity: Context, listener: BaseAdProvider.BaseAdListener?) {
+    override fun loadBannerAd(posId: String?, count: Int, activity: Context, listener: BaseAdProvider.BaseAdListener?): AdDisposable {
         Log.d(logTag, "loadBannerExpress的广告位id:$posId")
         //创建Banner广告对象
         val adSize = sizeFrom(listener)
@@ -134,6 +134,8 @@ class TtNativeAdProvider(sdk: AdSdk) : BaseAdProvider(sdk) {
                 listener?.onFailed(adError.message, adError.code)
             }
         })
+        // Disposal destroys the banner.
+        return Disposables.fromRunnable { bannerAd.destroy() }
     }
 
     /**

@@ -15,7 +15,7 @@ object AnalyticsTracker {
 
     /**
      * The current user id is captured here, so a later login event for the same id is not reported
-     * again.
+     * again; each reported login replaces it.
      */
     fun init() {
         userId = User.getCurrentUser()?.id?.toString()
@@ -56,9 +56,11 @@ object AnalyticsTracker {
     private object UserLoginListener : DataBus.Listener<User> {
         override fun onChanged(extra: User?) {
             val uid = extra?.id?.toString()
-            // Login is reported only for a non-null id that differs from the one captured at init.
+            // Login is reported only for a non-null id that differs from the one captured at init
+            // or last reported.
             if (uid != null && uid != userId) {
                 TCAgent.onLogin(uid, TDAccount.AccountType.REGISTERED, extra!!.userInfo.nickname)
+                userId = uid
             }
         }
     }

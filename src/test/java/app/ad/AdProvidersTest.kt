@@ -76,11 +76,15 @@ class AdProvidersTest {
     }
 
     @Test
-    fun rewardVideoShowsItselfAndRewards() {
+    fun rewardVideoShowsItselfAndRewardsUnlessOnlyPreloaded() {
         RewardAdProvider(sdk).loadRewardAd(activity, "unit-r", true, rewardListener)
         RewardAdProvider(sdk).loadRewardAd(activity, "", true, rewardListener)
         idle()
         assertEquals(listOf("loaded", "error 40001", "complete", "reward", "close"), events)
+        events.clear()
+        RewardAdProvider(sdk).loadRewardAd(activity, "unit-r", false, rewardListener)
+        idle()
+        assertEquals(listOf("loaded"), events)
     }
 
     @Test

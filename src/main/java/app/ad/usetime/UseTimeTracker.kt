@@ -24,12 +24,14 @@ class UseTimeHelper {
         private var saveIntervalSeconds = 5L
         /**
          * This is a one-shot save 5 s (5000 ms) later, not a repeating timer. Calling it again
-         * replaces the pending save.
+         * replaces the pending save. The save adds the whole seconds since the last save, or 5
+         * before the first one.
          */
         fun scheduleSave() {
             accumulateUseTime()
             DelayTimer.schedule(saveIntervalSeconds * 1000) {
-                saveUseTime()
+                val last = KvStore.getLong("NEW-USE_READ_AD_LONG")
+                saveUseTime(if (last > 0) (System.currentTimeMillis() - last) / 1000 else saveIntervalSeconds)
             }
         }
 

@@ -33,6 +33,7 @@ class UseTimeHelperTest {
         UseTimeHelper.scheduleSave()
         assertEquals(7, UseTimeHelper.getUseTime())
         UseTimeHelper.scheduleSave()
+        lastSaveSecondsAgo(5)
         passFiveSeconds()
         assertEquals(12, UseTimeHelper.getUseTime())
         UseTimeHelper.scheduleSave()
