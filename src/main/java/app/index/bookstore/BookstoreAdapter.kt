@@ -195,7 +195,7 @@ public class BookstoreAdapter(
     inner class RecommendBannerHolder(parent: ViewGroup, layoutId: Int) :
         BaseHolder(parent, layoutId) {
         private val banner: Banner<SimpleNovelBean, RecommendBannerAdapter> =
-            findView<View>(R.id.banner) as Banner<SimpleNovelBean, RecommendBannerAdapter>
+            findView(R.id.banner)
         private var indicator: Indicator? = null
         private var lastNovels: List<SimpleNovelBean>? = null
 
