@@ -20,9 +20,8 @@ class RewardAdProvider(sdk: AdSdk) : BaseRewardProvider(sdk) {
         immediately: Boolean,
         listener: BaseRewardProvider.BaseRewardListener
     ): AdHandle {
-        val userId = User.getCurrentUser()?.id?.toString()
         val activity: Activity = ContextHelper.getActivity(context, Activity::class.java)
-        val mTTAdNative = GMRewardAd(activity, posId)
+        val rewardAd = GMRewardAd(activity, posId)
         val adSlot = GMAdSlotRewardVideo.Builder()
             .setMuted(false)
             .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
@@ -34,9 +33,9 @@ class RewardAdProvider(sdk: AdSdk) : BaseRewardProvider(sdk) {
             .build()
         // The show listener is set before loading, so every event from the show on load below
         // reaches the listener.
-        mTTAdNative.setRewardAdListener(RewardListenerAdapter(listener))
-        mTTAdNative.loadAd(adSlot, RewardLoadCallback(listener, mTTAdNative, context, immediately))
-        return RewardHandle(mTTAdNative)
+        rewardAd.setRewardAdListener(RewardListenerAdapter(listener))
+        rewardAd.loadAd(adSlot, RewardLoadCallback(listener, rewardAd, context, immediately))
+        return RewardHandle(rewardAd)
     }
 
     class RewardListenerAdapter(private val listener: BaseRewardProvider.BaseRewardListener) : GMRewardedAdListener {
