@@ -111,14 +111,14 @@ class TtNativeAdProvider(sdk: AdSdk) : BaseAdProvider(sdk) {
         })
 
         //创建广告加载请求AdSlot对象
-        val builder = GMAdSlotBanner.Builder()
+        val adSlotBanner = GMAdSlotBanner.Builder()
             .setBannerSize(6)
             .setImageAdSize(expressWidth.toInt(), expressHeight.toInt())
             .setAllowShowCloseBtn(true)
             .build()
 
         //加载广告
-        bannerAd.loadAd(builder, object : GMBannerAdLoadCallback {
+        bannerAd.loadAd(adSlotBanner, object : GMBannerAdLoadCallback {
             override fun onAdLoaded() {
                 Log.d(logTag, "loadBannerExpress:广告加载成功")
                 listener?.apply {
@@ -172,7 +172,6 @@ class TtNativeAdProvider(sdk: AdSdk) : BaseAdProvider(sdk) {
             .setAdCount(1)
             .build()
 
-        AdSlot.Builder().setAdCount(2)
         unifiedNativeAd.loadAd(adSlotNative, object : GMNativeAdLoadCallback {
             override fun onAdLoaded(ads: List<GMNativeAd>) {
                 // The request asks for one ad, and only index 0 is used.
