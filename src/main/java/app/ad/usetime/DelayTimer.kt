@@ -10,10 +10,6 @@ class DelayTimer {
     companion object {
 
         var pendingTask: Disposable? = null
-            set(value) {
-                field = value
-            }
-            get() = field
 
         /**
          * There is one shared slot: a new schedule cancels the pending task, so only the latest
